@@ -1,0 +1,8 @@
+package pelnobex.couple.traditional.photo.suit.activities;
+
+import android.support.v7.app.AppCompatActivity;
+
+// SKELETON: to be written.
+public class FeedsActivity extends AppCompatActivity {
+    public static android.widget.TextView feedCoins;
+}
