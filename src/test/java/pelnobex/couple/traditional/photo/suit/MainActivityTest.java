@@ -1,0 +1,181 @@
+package pelnobex.couple.traditional.photo.suit;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import pelnobex.couple.traditional.photo.suit.activities.CroppingActivity;
+import pelnobex.couple.traditional.photo.suit.activities.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MainActivityTest extends ServerTest {
+    private static final String STORE = "https://play.google.com/store/apps/details?id=";
+    private Application app;
+
+    @Before
+    public void device() {
+        app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+    }
+
+    private MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Job 1: the main screen, as the README's start command prints it. */
+    @Test
+    public void mainScreenShowsCoinsAndApps() throws Exception {
+        final MainActivity activity = start();
+        final int[] names = {R.id.txt1, R.id.txt2, R.id.txt3, R.id.txt4, R.id.txt5};
+        waitFor(() -> !text(activity, R.id.txt5).isEmpty());
+        System.out.println("Coins: " + text(activity, R.id.totalCoins));
+        for (int id : names) {
+            System.out.println("More apps: " + text(activity, id));
+        }
+        assertEquals("Photo Blender Studio", text(activity, R.id.txt1));
+        activity.findViewById(R.id.linlayapp2).performClick();
+        assertEquals(STORE + "com.example.photo.collage", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void firstStartOfflineGivesFiveCoins() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivity activity = start();
+        assertEquals("5", text(activity, R.id.totalCoins));
+        assertEquals("Please turn on your data", message(ShadowDialog.getLatestDialog()));
+    }
+
+    /** Job 2 */
+    @Test
+    public void moreAppsDialogListsAppsAndOpensStore() throws Exception {
+        MainActivity activity = start();
+        activity.findViewById(R.id.btnMoreAppsHome).performClick();
+        final RecyclerView grid = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewApps);
+        waitFor(() -> grid.getChildCount() == 5);
+        grid.getChildAt(4).findViewById(R.id.btnAppLink).performClick();
+        assertEquals(STORE + "com.example.photo.pip", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    /** Job 3: a later start with a push token syncs after 7 s and shows the server's banner. */
+    @Test
+    public void laterStartSyncsCoinsAndShowsBanner() throws Exception {
+        app.getSharedPreferences("user_prefs", 0).edit().putBoolean("is_first_time", true)
+                .putString("device_token", "push-token").commit();
+        final MainActivity activity = start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnInstall) != null);
+        assertEquals("5", text(activity, R.id.totalCoins));
+        ImageView video = (ImageView) activity.findViewById(R.id.iv_btnVideo);
+        assertEquals(R.drawable.ic_tutorial, shadowOf(video.getDrawable()).getCreatedFromResId());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnInstall).performClick();
+        assertEquals(STORE + "com.example.photo.blender", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    /** Job 4 */
+    @Test
+    public void rewardAddsServerRewardAndUpdatesServer() throws Exception {
+        final MainActivity activity = start();
+        MainActivity.userCoinJson("0", activity);
+        waitFor(() -> "5".equals(text(activity, R.id.totalCoins)));
+        activity.findViewById(R.id.btnGetCoins).performClick();
+        assertEquals("8", text(activity, R.id.totalCoins));
+        waitFor(() -> server.coinsOf("device-1") == 8);
+    }
+
+    /** Job 5: each shot takes a coin; with none left the popup shows instead. */
+    @Test
+    public void cameraTakesACoinThenShowsPopupWithoutCoins() {
+        app.getSharedPreferences("user_prefs", 0).edit().putInt("user_coins", 1).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity activity = start();
+        activity.findViewById(R.id.btnCamera).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("pelnobex.couple.traditional.photo.suit.pelnobex.couple.traditional.photo.suit.provider", output.getAuthority());
+        assertEquals("0", text(activity, R.id.totalCoins));
+
+        activity.findViewById(R.id.btnCamera).performClick();
+        assertEquals("Please earn coins by watching video", message(ShadowDialog.getLatestDialog()));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Job 6: the gallery answers with the picked uris; the media store gives each one's path. */
+    @Test
+    public void galleryNeedsExactlyTwoPictures() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app.getContentResolver()).setCursor(new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndex(String column) {
+                return 0;
+            }
+
+            @Override
+            public String getString(int column) {
+                return "/sdcard/picture.jpg";
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        MainActivity activity = start();
+        activity.findViewById(R.id.btnGallery).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        ClipData clip = ClipData.newRawUri("", Uri.parse("content://media/1"));
+        clip.addItem(new ClipData.Item(Uri.parse("content://media/2")));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, picked);
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CroppingActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals("content://media/1", crop.getStringExtra("firstImage"));
+        assertEquals("content://media/2", crop.getStringExtra("secondImage"));
+
+        clip.addItem(new ClipData.Item(Uri.parse("content://media/3")));
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, picked);
+        assertEquals("Select 2 Images", ShadowToast.getTextOfLatestToast());
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertEquals("You haven't picked Image", ShadowToast.getTextOfLatestToast());
+    }
+}
