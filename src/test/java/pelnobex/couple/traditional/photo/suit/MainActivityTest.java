@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipData;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -20,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,45 +134,32 @@ public class MainActivityTest extends ServerTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Job 6: the gallery answers with the picked uris; the media store gives each one's path. */
+    private Uri picture(String name) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name + ".jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        return app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    /** Job 6: the gallery answers with the picked pictures' uris. */
     @Test
     public void galleryNeedsExactlyTwoPictures() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        shadowOf(app.getContentResolver()).setCursor(new BaseCursor() {
-            @Override
-            public boolean moveToFirst() {
-                return true;
-            }
-
-            @Override
-            public int getColumnIndex(String column) {
-                return 0;
-            }
-
-            @Override
-            public String getString(int column) {
-                return "/sdcard/picture.jpg";
-            }
-
-            @Override
-            public void close() {
-            }
-        });
         MainActivity activity = start();
         activity.findViewById(R.id.btnGallery).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
-        ClipData clip = ClipData.newRawUri("", Uri.parse("content://media/1"));
-        clip.addItem(new ClipData.Item(Uri.parse("content://media/2")));
+        Uri first = picture("first"), second = picture("second");
+        ClipData clip = ClipData.newRawUri("", first);
+        clip.addItem(new ClipData.Item(second));
         Intent picked = new Intent();
         picked.setClipData(clip);
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, picked);
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
         Intent crop = shadowOf(activity).getNextStartedActivity();
         assertEquals(CroppingActivity.class.getName(), crop.getComponent().getClassName());
-        assertEquals("content://media/1", crop.getStringExtra("firstImage"));
-        assertEquals("content://media/2", crop.getStringExtra("secondImage"));
+        assertEquals(first.toString(), crop.getStringExtra("firstImage"));
+        assertEquals(second.toString(), crop.getStringExtra("secondImage"));
 
-        clip.addItem(new ClipData.Item(Uri.parse("content://media/3")));
+        clip.addItem(new ClipData.Item(picture("third")));
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, picked);
         assertEquals("Select 2 Images", ShadowToast.getTextOfLatestToast());
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_CANCELED, null);
