@@ -567,6 +567,12 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 startActivity(new Intent(MainActivity.this, YoutubePlayerActivity.class).putExtra("videoCode", videoCode));
             }
         });
+        getmoreapps.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MainActivity.this, MoreApplications.class));
+            }
+        });
     }
 
     @Override

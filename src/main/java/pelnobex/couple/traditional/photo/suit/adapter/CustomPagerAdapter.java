@@ -1,6 +1,7 @@
 package pelnobex.couple.traditional.photo.suit.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,9 +14,11 @@ import com.bumptech.glide.request.RequestOptions;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import pelnobex.couple.traditional.photo.suit.R;
+import pelnobex.couple.traditional.photo.suit.utils.MyConstant;
 
 /**
  * Pager with one zoomable image per URL in galleryImages. The page count is the size of that list.
@@ -54,6 +57,16 @@ public class CustomPagerAdapter extends PagerAdapter {
         LinearLayout appLinkShare = (LinearLayout) itemView.findViewById(R.id.appLinkShare);
 
         Button appLinkbtnShare = (Button) itemView.findViewById(R.id.appLinkbtnShare);
+
+        View.OnClickListener share = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Uri uri = Uri.fromFile(new File(galleryImages.get(position)));
+                MyConstant.shareWithOther(activity, uri, activity.getPackageName(), "Couple Traditional Photo Suits");
+            }
+        };
+        appLinkShare.setOnClickListener(share);
+        appLinkbtnShare.setOnClickListener(share);
 
         // A loading drawable shows until the image arrives, and the launcher icon shows if it
         // fails. dontAnimate turns off Glide's transition.
