@@ -286,8 +286,8 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
                             likeBtn.setBackground(activity.getResources().getDrawable(R.drawable.ic_heart));
                             int likes = Integer.parseInt(totalLikes.getText().toString()) - 1;
                             totalLikes.setText("" + likes);
-                            // An unlike is sent with the post's user_id.
-                            unLikeFeed(posts.get(getAdapterPosition()).getPost_id(), posts.get(getAdapterPosition()).getUser_id());
+                            // An unlike is sent with the logged-in user's id.
+                            unLikeFeed(posts.get(getAdapterPosition()).getPost_id(), usp.getUserId(activity));
                         }
                     } else {
                         Toast.makeText(activity, "Please Login First", Toast.LENGTH_SHORT).show();
