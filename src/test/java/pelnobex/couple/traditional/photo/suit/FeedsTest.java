@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
@@ -125,9 +124,6 @@ public class FeedsTest extends ServerTest {
                         && ((ImageView) row(0).findViewById(R.id.feedImage)).getDrawable() != null;
             }
         });
-        // MediaStore's own stream fails on JDK 17 (java.io not opened to Robolectric), so one is given.
-        shadowOf(activity.getContentResolver()).registerOutputStream(
-                Uri.parse("content://media/external/images/media/1"), new ByteArrayOutputStream());
         row(0).findViewById(R.id.shareFeed).performClick();
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
