@@ -51,6 +51,10 @@ public class MyConstant {
      * One-based index of the chosen font; 0 keeps the default.
      */
     public static int EDITED_TEXT_FONTFAMILY = 0;
+    /**
+     * The text typed in TextEditingActivity, for the editor to add; empty when there is none.
+     */
+    public static String EDITED_TEXT = "";
 
     static ProgressDialog progressDialog;
 
