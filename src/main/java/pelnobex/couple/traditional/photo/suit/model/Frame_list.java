@@ -9,10 +9,6 @@ public class Frame_list {
     private String frame_id;
     private String frame_img;
 
-    public String getFrame_id() {
-        return frame_id;
-    }
-
     public String getFrame_img() {
         return frame_img;
     }

@@ -8,7 +8,6 @@ import java.util.Objects;
 public class Post_list {
     private String post_id;
     private String user_id;
-    private String title;
     private String img;
     private String img_width;
     private String img_height;
@@ -21,10 +20,6 @@ public class Post_list {
 
     public String getUser_id() {
         return user_id;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getImg() {
