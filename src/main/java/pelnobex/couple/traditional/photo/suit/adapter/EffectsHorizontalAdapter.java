@@ -50,7 +50,7 @@ public class EffectsHorizontalAdapter extends RecyclerView.Adapter<EffectsHorizo
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         // The id is boxed to Integer so Glide's load(Integer) treats it as a drawable resource id.
-        Glide.with(activity).load(Integer.valueOf(horizontalList.get(position).getImageId())).into((RoundImageView) holder.itemView.findViewById(R.id.imageview));
+        Glide.with(activity).load(Integer.valueOf(horizontalList.get(position).getImageId())).into(gpuImageView);
 
     }
 
