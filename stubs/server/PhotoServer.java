@@ -45,7 +45,6 @@ public class PhotoServer {
     }
 
     private static class Upload {
-        String file; // file name given by the client (may be empty)
         byte[] bytes;
     }
 
@@ -54,7 +53,6 @@ public class PhotoServer {
     private final List<Post> posts = new ArrayList<Post>();
     private final List<JsonObject> users = new ArrayList<JsonObject>();
     private final Map<String, Integer> coins = new HashMap<String, Integer>();
-    private final Map<String, String> deviceTokens = new HashMap<String, String>();
     private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
     private HttpServer http;
     private ExecutorService pool;
@@ -220,9 +218,7 @@ public class PhotoServer {
                 byte[] content = new byte[next - headEnd - 4];
                 System.arraycopy(body, headEnd + 4, content, 0, content.length);
                 String name = headerParam(headers, "name");
-                String filename = headerParam(headers, "filename");
-                if (filename != null || "file".equals(name)) {
-                    up.file = filename;
+                if (headerParam(headers, "filename") != null || "file".equals(name)) {
                     up.bytes = content;
                 } else if (name != null) {
                     f.put(name, new String(content, UTF8));
@@ -306,7 +302,6 @@ public class PhotoServer {
         String id = str(f, "device_unique_id");
         if (id.isEmpty()) return err("device_unique_id required");
         if (!coins.containsKey(id)) coins.put(id, settings.get("start_coins").getAsInt());
-        deviceTokens.put(id, str(f, "device_token"));
         JsonObject o = ok("Success");
         o.addProperty("coin", String.valueOf(coins.get(id)));
         for (Map.Entry<String, JsonElement> e : settings.getAsJsonObject("answer").entrySet())
