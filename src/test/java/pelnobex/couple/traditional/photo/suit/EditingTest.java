@@ -38,7 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class EditingTest extends ServerTest {
 
     static Bitmap square(int color) {
-        Bitmap b = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        return photo(color, 300, 300);
+    }
+
+    static Bitmap photo(int color, int width, int height) {
+        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
         return b;
     }
@@ -54,16 +58,17 @@ public class EditingTest extends ServerTest {
         ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
     }
 
-    static String png(int color) throws Exception {
+    static String png(int color, int width, int height) throws Exception {
         File f = File.createTempFile("photo", ".png");
         FileOutputStream out = new FileOutputStream(f);
-        square(color).compress(Bitmap.CompressFormat.PNG, 100, out);
+        photo(color, width, height).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         return Uri.fromFile(f).toString();
     }
 
     ActivityController<NewEditingActivityfinal> editor() {
-        MyConstant.CROPPED_BITMAP_1 = MyConstant.CROPPED_BITMAP_2 = square(Color.RED);
+        MyConstant.CROPPED_BITMAP_1 = square(Color.RED);
+        MyConstant.CROPPED_BITMAP_2 = square(Color.BLUE);
         return Robolectric.buildActivity(NewEditingActivityfinal.class).setup();
     }
 
@@ -77,7 +82,8 @@ public class EditingTest extends ServerTest {
 
     @Test
     public void cropsBothPhotosAndOpensEditor() throws Exception {
-        Intent intent = new Intent().putExtra("firstImage", png(Color.RED)).putExtra("secondImage", png(Color.BLUE));
+        Intent intent = new Intent().putExtra("firstImage", png(Color.RED, 240, 320))
+                .putExtra("secondImage", png(Color.BLUE, 320, 240));
         CroppingActivity a = Robolectric.buildActivity(CroppingActivity.class, intent).setup().get();
         ImageView crop = a.findViewById(R.id.cropImageView);
         waitFor(() -> crop.getDrawable() != null);
@@ -179,5 +185,6 @@ public class EditingTest extends ServerTest {
         Bitmap photo = BitmapFactory.decodeStream(new FileInputStream(saved[0]));
         assertEquals(e.findViewById(R.id.editArea).getWidth(), photo.getWidth());
         assertTrue(Color.red(photo.getPixel(75, 150)) > 200 && Color.green(photo.getPixel(75, 150)) < 50);
+        assertTrue(Color.blue(photo.getPixel(225, 150)) > 200 && Color.red(photo.getPixel(225, 150)) < 50);
     }
 }
