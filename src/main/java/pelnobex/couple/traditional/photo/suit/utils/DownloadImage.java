@@ -22,21 +22,14 @@ import pelnobex.couple.traditional.photo.suit.R;
  */
 public class DownloadImage extends AsyncTask<Void, Void, Bitmap> {
 
-    String applicationId, appName, logo, banner, appKey, playstoreLink, appstoreLink, packageName,
-            closeBtnBackgroundClr, closeTextClr, installBtnBackgroundClr, installTextClr;
+    String banner, packageName, closeBtnBackgroundClr, closeTextClr, installBtnBackgroundClr, installTextClr;
     Context context;
 
     public DownloadImage(String applicationId, String appName, String logo, String banner, String appKey,
                          String playstoreLink, String appstoreLink, String packageName,
                          String closeBtnBackgroundClr, String closeTextClr,
                          String installBtnBackgroundClr, String installTextClr, Context context) {
-        this.applicationId = applicationId;
-        this.appName = appName;
-        this.logo = logo;
         this.banner = banner;
-        this.appKey = appKey;
-        this.playstoreLink = playstoreLink;
-        this.appstoreLink = appstoreLink;
         this.packageName = packageName;
         this.closeBtnBackgroundClr = closeBtnBackgroundClr;
         this.closeTextClr = closeTextClr;
