@@ -174,6 +174,12 @@ public class EditingTest extends ServerTest {
         assertEquals(Color.RED, drawn(face).getPixel(75, 150));
         tap(e, R.id.effectsRecyclerView, 3, R.id.imageview);
         assertEquals(Color.CYAN, drawn(face).getPixel(75, 150));
+        RecyclerView strip = e.findViewById(R.id.effectsRecyclerView);
+        ImageView first = strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageview);
+        waitFor(() -> first.getDrawable() != null);
+        first.setImageDrawable(null);
+        strip.getAdapter().notifyDataSetChanged();
+        waitFor(() -> first.getDrawable() != null);
     }
 
     @Test

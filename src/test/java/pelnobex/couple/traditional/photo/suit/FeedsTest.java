@@ -66,6 +66,15 @@ public class FeedsTest extends ServerTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("4", FeedsActivity.feedCoins.getText().toString());
         row(2);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                boolean loaded = list.getChildCount() > 1;
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    loaded &= list.getChildAt(i).findViewById(R.id.progressBar).getVisibility() == View.GONE;
+                }
+                return loaded;
+            }
+        });
         waitForCount(6);
         row(5);
         waitForCount(7);
@@ -92,6 +101,13 @@ public class FeedsTest extends ServerTest {
         post6.findViewById(R.id.likeFeed).performClick();
         assertEquals("0", ((TextView) post6.findViewById(R.id.totalLikes)).getText().toString());
         waitForServerCount("0");
+
+        MyConstant.BASE_URL += "missing/";
+        post6.findViewById(R.id.likeFeed).performClick();
+        post6.findViewById(R.id.likeFeed).performClick();
+        activity.findViewById(R.id.btnLogin).performClick();
+        row(2);
+        settle();
     }
 
     private void waitForServerCount(final String count) throws Exception {
@@ -117,10 +133,11 @@ public class FeedsTest extends ServerTest {
         activity.findViewById(R.id.btnPost).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        final RecyclerView.Adapter before = list.getAdapter();
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return list.getAdapter().getItemCount() > 0 && row(0).findViewById(R.id.shareFeed).getVisibility() == View.VISIBLE
+                return list.getAdapter() != before && list.getAdapter().getItemCount() > 0 && row(0).findViewById(R.id.shareFeed).getVisibility() == View.VISIBLE
                         && ((ImageView) row(0).findViewById(R.id.feedImage)).getDrawable() != null;
             }
         });
@@ -128,5 +145,13 @@ public class FeedsTest extends ServerTest {
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        MyConstant.BASE_URL += "missing/";
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "Something went wrong".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 }

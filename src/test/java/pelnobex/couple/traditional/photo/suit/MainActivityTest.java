@@ -8,12 +8,14 @@ import android.content.ClipData;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,6 +30,8 @@ import java.time.Duration;
 
 import pelnobex.couple.traditional.photo.suit.activities.CroppingActivity;
 import pelnobex.couple.traditional.photo.suit.activities.MainActivity;
+import pelnobex.couple.traditional.photo.suit.activities.MoreApplications;
+import pelnobex.couple.traditional.photo.suit.utils.MyConstant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -116,22 +120,45 @@ public class MainActivityTest extends ServerTest {
         waitFor(() -> server.coinsOf("device-1") == 8);
     }
 
-    /** Job 5: each shot takes a coin; with none left the popup shows instead. */
+    /** Job 5: a shot takes a coin once the camera may open; with none left the popup shows instead. */
     @Test
     public void cameraTakesACoinThenShowsPopupWithoutCoins() {
         app.getSharedPreferences("user_prefs", 0).edit().putInt("user_coins", 1).commit();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         MainActivity activity = start();
         activity.findViewById(R.id.btnCamera).performClick();
+        assertEquals("1", text(activity, R.id.totalCoins));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent camera = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("pelnobex.couple.traditional.photo.suit.pelnobex.couple.traditional.photo.suit.provider", output.getAuthority());
         assertEquals("0", text(activity, R.id.totalCoins));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CroppingActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(output.toString(), crop.getStringExtra("firstImage"));
+        assertEquals(output.toString(), crop.getStringExtra("secondImage"));
 
         activity.findViewById(R.id.btnCamera).performClick();
         assertEquals("Please earn coins by watching video", message(ShadowDialog.getLatestDialog()));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Error answers without a body leave the screen as it was. */
+    @Test
+    public void serverErrorsAreIgnored() throws Exception {
+        MyConstant.BASE_URL += "missing/";
+        MainActivity activity = start();
+        MainActivity.updateCoinJson("3");
+        Robolectric.buildActivity(MoreApplications.class).setup();
+        activity.findViewById(R.id.btnMoreAppsHome).performClick();
+        final View progress = ShadowDialog.getLatestDialog().findViewById(R.id.progressImg1);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        settle();
+        assertEquals("", text(activity, R.id.txt1));
     }
 
     private Uri picture(String name) {

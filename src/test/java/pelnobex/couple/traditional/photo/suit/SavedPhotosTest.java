@@ -40,13 +40,14 @@ public class SavedPhotosTest extends ServerTest {
         grid.getChildAt(1).findViewById(R.id.appLinkbtnShare).performClick();
         assertEquals(Uri.fromFile(new File(SavedActivity.galleryImages.get(1))), sharedFile(saved));
 
-        grid.getChildAt(0).findViewById(R.id.thumbImage).performClick();
+        grid.getChildAt(1).findViewById(R.id.thumbImage).performClick();
         ImageViewActivity viewer = Robolectric.buildActivity(ImageViewActivity.class,
                 shadowOf(saved).getNextStartedActivity()).setup().get();
         ViewPager pager = viewer.findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
         pager.getChildAt(0).findViewById(R.id.appLinkbtnShare).performClick();
-        assertEquals(Uri.fromFile(new File(SavedActivity.galleryImages.get(0))), sharedFile(viewer));
+        assertEquals(Uri.fromFile(new File(SavedActivity.galleryImages.get(1))), sharedFile(viewer));
     }
 
     private static Uri sharedFile(Activity activity) {

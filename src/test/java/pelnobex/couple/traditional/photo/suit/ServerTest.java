@@ -46,4 +46,12 @@ public abstract class ServerTest {
         }
         fail("timed out");
     }
+
+    /**
+     * Runs the main thread's tasks for half a second, so that answers which change nothing arrive.
+     */
+    protected static void settle() throws Exception {
+        final long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
 }

@@ -106,7 +106,7 @@ public class FeedsActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<FeedPojo> call, Response<FeedPojo> response) {
                 FeedPojo feedPojo = response.body();
-                if (feedPojo.getStatus().equals("1")) {
+                if (feedPojo != null && feedPojo.getStatus().equals("1")) {
                     dataAdapter.addMore(new ArrayList<>(Arrays.asList(feedPojo.getPost_list())));
                     loading = false;
                 }
@@ -132,7 +132,7 @@ public class FeedsActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<FbPojo> call, Response<FbPojo> response) {
                 FbPojo fbPojo = response.body();
-                if (fbPojo.getStatus().equals("1")) {
+                if (fbPojo != null && fbPojo.getStatus().equals("1")) {
                     usp.setUserId(FeedsActivity.this, fbPojo.getUser_id());
                     usp.setUserName(FeedsActivity.this, SignIn.getName());
                     usp.setIsLogin(FeedsActivity.this, true);
@@ -168,7 +168,7 @@ public class FeedsActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ImagePojo> call, Response<ImagePojo> response) {
                 MyConstant.pdDismiss();
-                Toast.makeText(FeedsActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(FeedsActivity.this, response.body() != null ? response.body().getMessage() : "Something went wrong", Toast.LENGTH_SHORT).show();
                 reload();
             }
 

@@ -8,7 +8,7 @@ import pelnobex.couple.traditional.photo.suit.R;
 import pelnobex.couple.traditional.photo.suit.adapter.CustomPagerAdapter;
 
 /**
- * Pages through the saved pictures that SavedActivity listed.
+ * Pages through the saved pictures that SavedActivity listed, from the tapped one.
  */
 public class ImageViewActivity extends AppCompatActivity {
 
@@ -19,5 +19,6 @@ public class ImageViewActivity extends AppCompatActivity {
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(new CustomPagerAdapter(this, SavedActivity.galleryImages));
+        viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
     }
 }

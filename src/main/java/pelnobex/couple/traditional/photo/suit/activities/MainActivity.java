@@ -199,6 +199,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             public void onResponse(Call<CoinPojo> call, Response<CoinPojo> response) {
 
                 CoinPojo cPojo = response.body();
+                if (cPojo == null) {
+                    return;
+                }
 
                 if (cPojo.getStatus().equals("1")) {
 
@@ -226,6 +229,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             public void onResponse(Call<MoreAppPojo> call, Response<MoreAppPojo> response) {
 
                 MoreAppPojo moreAppPojo = response.body();
+                if (moreAppPojo == null) {
+                    return;
+                }
 
                 if (moreAppPojo.getStatus().equals("1")) {
 
@@ -498,11 +504,11 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             public void onClick(View v) {
 
                 if (coins > 0) {
-                    coins = coins - 1;
-                    usp.setUserCoins(MainActivity.this, coins);
-                    coins = usp.getUserCoins(MainActivity.context);
                     isCamera = true;
                     if (checkAndRequestPermissions(type_camera)) {
+                        coins = coins - 1;
+                        usp.setUserCoins(MainActivity.this, coins);
+                        coins = usp.getUserCoins(MainActivity.context);
                         openCamera();
                     }
                 }
@@ -715,6 +721,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 progressImage.setVisibility(View.GONE);
 
                 MoreAppPojo moreAppPojo = response.body();
+                if (moreAppPojo == null) {
+                    return;
+                }
 
                 if (moreAppPojo.getStatus().equals("1")) {
 
@@ -752,10 +761,14 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                     Cursor cursor = getContentResolver().query(mImageUri,
                             filePathColumn, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    imageEncoded  = cursor.getString(columnIndex);
-                    cursor.close();
+                    try {
+                        cursor.moveToFirst();
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        imageEncoded  = cursor.getString(columnIndex);
+                    } finally {
+                        cursor.close();
+                    }
+                    Toast.makeText(MainActivity.this, "Select 2 Images", Toast.LENGTH_SHORT).show();
 
                 } else {
                     if (data.getClipData() != null) {
@@ -768,13 +781,16 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                             mArrayUri.add(uri);
                             // Get the cursor
                             Cursor cursor =  getContentResolver().query(uri, filePathColumn, null, null, null);
-                            // Move to first row
-                            cursor.moveToFirst();
+                            try {
+                                // Move to first row
+                                cursor.moveToFirst();
 
-                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            imageEncoded  = cursor.getString(columnIndex);
-                            imagesEncodedList.add(imageEncoded);
-                            cursor.close();
+                                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                imageEncoded  = cursor.getString(columnIndex);
+                                imagesEncodedList.add(imageEncoded);
+                            } finally {
+                                cursor.close();
+                            }
                         }
                         Log.v("LOG_TAG", "Selected Images" + mArrayUri.size());
                         if(mArrayUri.size()==2){
@@ -790,6 +806,11 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                     }
                 }
 
+            }
+            else if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
+                startActivity(new Intent(MainActivity.this, CroppingActivity.class)
+                        .putExtra("firstImage", picUri.toString())
+                        .putExtra("secondImage", picUri.toString()));
             }
             else {
             Toast.makeText(MainActivity.this, "You haven't picked Image",
@@ -828,7 +849,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             case CAMERA_PERMISSION_CONSTANT:
                 if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
 
-                    checkAndRequestPermissions(type_storage);
+                    btnCamera.performClick();
 
                 }
         }

@@ -38,7 +38,7 @@ public class MoreApplications extends AppCompatActivity {
             @Override
             public void onResponse(Call<FrameListingAppsPojo> call, Response<FrameListingAppsPojo> response) {
                 FrameListingAppsPojo appsPojo = response.body();
-                if (appsPojo.getStatus().equals("1")) {
+                if (appsPojo != null && appsPojo.getStatus().equals("1")) {
                     recyclerView.setAdapter(new MoreAppFramesAdapter(MoreApplications.this, new ArrayList<>(Arrays.asList(appsPojo.getApplication_list()))));
                 }
             }

@@ -56,6 +56,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.MyViewHolder> 
         // The spinner is hidden on both success and failure, so a logo that fails to load never
         // leaves it spinning. Returning false lets Glide still put the image or error result on
         // the target.
+        holder.progressImg.setVisibility(View.VISIBLE);
         Glide.with(activity).load(horizontalList.get(position).getLogo()).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -56,11 +56,9 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
     int lastAdPosition = 0;
     UserSharePreferences usp = new UserSharePreferences();
     private ArrayList<Post_list> posts;
-    private ProgressBar progressImg;
     private boolean isPause = false;
     private boolean isDestroyed = false;
     private boolean isResumed = false;
-    LinearLayout linlayIcon;
 
     public DataAdapter(Activity mContext, ArrayList<Post_list> dataList) {
         this.posts = dataList;
@@ -77,8 +75,8 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        linlayIcon.bringToFront();
-        linlayIcon.invalidate();
+        holder.linlayIcon.bringToFront();
+        holder.linlayIcon.invalidate();
 
         // The share button is shown only when the post's user_id matches the stored user id.
         if (posts.get(position).getUser_id().equals(usp.getUserId(activity))) {
@@ -134,7 +132,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
         Glide.with(activity).load(posts.get(position).getImg()).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
-                progressImg.setVisibility(View.GONE);
+                holder.progressImg.setVisibility(View.GONE);
                 holder.feedImage.bringToFront();
                 holder.feedImage.invalidate();
                 return false;
@@ -142,7 +140,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
 
             @Override
             public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
-                progressImg.setVisibility(View.GONE);
+                holder.progressImg.setVisibility(View.GONE);
                 holder.feedImage.bringToFront();
                 holder.feedImage.invalidate();
                 return false;
@@ -162,6 +160,9 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
             @Override
             public void onResponse(Call<ImagePojo> call, Response<ImagePojo> response) {
                 ImagePojo obj = response.body();
+                if (obj == null) {
+                    return;
+                }
                 Log.d("response", obj.toString());
 
                 if (obj.getStatus().equals("1")) {
@@ -182,6 +183,9 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
             @Override
             public void onResponse(Call<ImagePojo> call, Response<ImagePojo> response) {
                 ImagePojo obj = response.body();
+                if (obj == null) {
+                    return;
+                }
                 Log.d("response", obj.toString());
 
                 if (obj.getStatus().equals("1")) {
@@ -191,7 +195,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
 
             @Override
             public void onFailure(Call<ImagePojo> call, Throwable t) {
-                Log.d("Error", t.getMessage());
+                Log.d("Error", String.valueOf(t.getMessage()));
                 Toast.makeText(activity, "Check Network Connection", Toast.LENGTH_SHORT).show();
             }
         });
@@ -199,13 +203,13 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
 
     /**
      * Writes the bitmap into the MediaStore image collection and returns the resulting URI for
-     * sharing.
+     * sharing, or null if the insert fails.
      */
     public Uri getImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
 
@@ -240,6 +244,8 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
         TextView totalLikes;
         Button likeBtn;
         ImageView shareFeed;
+        ProgressBar progressImg;
+        LinearLayout linlayIcon;
 
         public ViewHolder(View view) {
             super(view);

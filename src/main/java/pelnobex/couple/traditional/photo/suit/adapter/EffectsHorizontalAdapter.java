@@ -29,7 +29,6 @@ public class EffectsHorizontalAdapter extends RecyclerView.Adapter<EffectsHorizo
     List<Data> horizontalList = Collections.emptyList();
     OnItemSelectListener onItemSelectListener;
     Activity activity;
-    RoundImageView gpuImageView;
 
     public EffectsHorizontalAdapter(List<Data> horizontalList, Activity activity, OnItemSelectListener onItemSelectListener) {
         this.horizontalList = horizontalList;
@@ -50,7 +49,7 @@ public class EffectsHorizontalAdapter extends RecyclerView.Adapter<EffectsHorizo
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         // The id is boxed to Integer so Glide's load(Integer) treats it as a drawable resource id.
-        Glide.with(activity).load(Integer.valueOf(horizontalList.get(position).getImageId())).into(gpuImageView);
+        Glide.with(activity).load(Integer.valueOf(horizontalList.get(position).getImageId())).into(holder.gpuImageView);
 
     }
 
@@ -66,6 +65,8 @@ public class EffectsHorizontalAdapter extends RecyclerView.Adapter<EffectsHorizo
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        RoundImageView gpuImageView;
 
         public MyViewHolder(View view) {
             super(view);

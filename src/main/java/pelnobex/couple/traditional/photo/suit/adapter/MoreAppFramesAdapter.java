@@ -63,6 +63,7 @@ public class MoreAppFramesAdapter extends RecyclerView.Adapter<MoreAppFramesAdap
 
         // The spinner is hidden on success and on failure. Returning false leaves display of the
         // result to Glide.
+        yourViewHolder.progressImg.setVisibility(View.VISIBLE);
         Glide.with(activity).load(moreAppList.get(i).getApplication_icon()).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {

@@ -29,7 +29,7 @@ import pelnobex.couple.traditional.photo.suit.activities.ImageViewActivity;
 import pelnobex.couple.traditional.photo.suit.utils.MyConstant;
 
 /**
- * Lists saved images by file path. Tapping a thumbnail opens the viewer; either share control
+ * Lists saved images by file path. Tapping a thumbnail opens the viewer at it; either share control
  * shares that file.
  */
 public class SavedPhotoesAdapter extends RecyclerView.Adapter<SavedPhotoesAdapter.MyViewHolder> {
@@ -104,7 +104,7 @@ public class SavedPhotoesAdapter extends RecyclerView.Adapter<SavedPhotoesAdapte
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    activity.startActivity(new Intent(activity, ImageViewActivity.class));
+                    activity.startActivity(new Intent(activity, ImageViewActivity.class).putExtra("position", getAdapterPosition()));
                 }
             });
 
