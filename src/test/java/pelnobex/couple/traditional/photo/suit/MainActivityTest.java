@@ -60,7 +60,7 @@ public class MainActivityTest extends ServerTest {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** Job 1: the main screen, as the README's start command prints it. */
+    /** The main screen, as the README's start command prints it. */
     @Test
     public void mainScreenShowsCoinsAndApps() throws Exception {
         final MainActivity activity = start();
@@ -83,7 +83,6 @@ public class MainActivityTest extends ServerTest {
         assertEquals("Please turn on your data", message(ShadowDialog.getLatestDialog()));
     }
 
-    /** Job 2 */
     @Test
     public void moreAppsDialogListsAppsAndOpensStore() throws Exception {
         MainActivity activity = start();
@@ -94,7 +93,7 @@ public class MainActivityTest extends ServerTest {
         assertEquals(STORE + "com.example.photo.pip", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
-    /** Job 3: a later start with a push token syncs after 7 s and shows the server's banner. */
+    /** A later start with a push token syncs after 7 s and shows the server's banner. */
     @Test
     public void laterStartSyncsCoinsAndShowsBanner() throws Exception {
         app.getSharedPreferences("user_prefs", 0).edit().putBoolean("is_first_time", true)
@@ -109,7 +108,6 @@ public class MainActivityTest extends ServerTest {
         assertEquals(STORE + "com.example.photo.blender", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
-    /** Job 4 */
     @Test
     public void rewardAddsServerRewardAndUpdatesServer() throws Exception {
         final MainActivity activity = start();
@@ -120,7 +118,7 @@ public class MainActivityTest extends ServerTest {
         waitFor(() -> server.coinsOf("device-1") == 8);
     }
 
-    /** Job 5: a shot takes a coin once the camera may open; with none left the popup shows instead. */
+    /** A shot takes a coin once the camera may open; with none left the popup shows instead. */
     @Test
     public void cameraTakesACoinThenShowsPopupWithoutCoins() {
         app.getSharedPreferences("user_prefs", 0).edit().putInt("user_coins", 1).commit();
@@ -168,7 +166,7 @@ public class MainActivityTest extends ServerTest {
         return app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
-    /** Job 6: the gallery answers with the picked pictures' uris. */
+    /** The gallery answers with the picked pictures' uris. */
     @Test
     public void galleryNeedsExactlyTwoPictures() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
