@@ -104,13 +104,13 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.MyViewHolder> 
                 @Override
                 public void onClick(View view) {
                     // The package name becomes the id parameter of the store details URL.
-                    String store = horizontalList.get(getAdapterPosition()).getPackage_name();
+                    String packageName = horizontalList.get(getAdapterPosition()).getPackage_name();
                     // If no installed app can handle the VIEW intent, the exception is caught and
                     // the click does nothing.
                     try {
                         activity.startActivity(new Intent(
                                 Intent.ACTION_VIEW,
-                                Uri.parse("https://play.google.com/store/apps/details?id=" + store)));
+                                Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                     } catch (ActivityNotFoundException e) {
                     }
                 }

@@ -49,7 +49,7 @@ public class EffectsHorizontalAdapter extends RecyclerView.Adapter<EffectsHorizo
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         // The id is boxed to Integer so Glide's load(Integer) treats it as a drawable resource id.
-        Glide.with(activity).load(Integer.valueOf(horizontalList.get(position).getImageId())).into(holder.gpuImageView);
+        Glide.with(activity).load(Integer.valueOf(horizontalList.get(position).getImageId())).into(holder.imageView);
 
     }
 
@@ -66,12 +66,12 @@ public class EffectsHorizontalAdapter extends RecyclerView.Adapter<EffectsHorizo
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        RoundImageView gpuImageView;
+        RoundImageView imageView;
 
         public MyViewHolder(View view) {
             super(view);
-            gpuImageView = (RoundImageView) itemView.findViewById(R.id.imageview);
-            gpuImageView.setOnClickListener(this);
+            imageView = (RoundImageView) itemView.findViewById(R.id.imageview);
+            imageView.setOnClickListener(this);
         }
 
         @Override

@@ -104,7 +104,7 @@ public class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.ViewHolder
         ImageView myImage;
         ProgressBar progressImg;
         RelativeLayout relImage;
-        LinearLayout mAdview;
+        LinearLayout linLayAdView;
         AdView mAdView;
 
 
@@ -114,7 +114,7 @@ public class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.ViewHolder
             myImage = itemView.findViewById(R.id.myImage);
             progressImg = itemView.findViewById(R.id.progressImg);
             relImage = itemView.findViewById(R.id.relImage);
-            mAdview = (LinearLayout) itemView.findViewById(R.id.linlayAdView);
+            linLayAdView = (LinearLayout) itemView.findViewById(R.id.linlayAdView);
             mAdView = new AdView(activity);
             mAdView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
             mAdView.setAdSize(AdSize.BANNER);

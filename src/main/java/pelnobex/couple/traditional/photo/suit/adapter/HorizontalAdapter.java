@@ -29,9 +29,9 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.My
     Activity activity;
     OnItemSelectListener onItemSelectListener;
 
-    public HorizontalAdapter(List<Data2> horizontalList, Activity mainActivity, OnItemSelectListener onItemSelectListener) {
+    public HorizontalAdapter(List<Data2> horizontalList, Activity activity, OnItemSelectListener onItemSelectListener) {
         this.horizontalList = horizontalList;
-        this.activity = mainActivity;
+        this.activity = activity;
         this.onItemSelectListener = onItemSelectListener;
     }
 

@@ -38,9 +38,9 @@ public class LoadMoreFramesAdapter extends RecyclerView.Adapter<LoadMoreFramesAd
     OnItemSelectListener onItemSelectListener;
     ArrayList<FramesList> framesList;
 
-    public LoadMoreFramesAdapter(ArrayList<FramesList> framesList, Context mainActivity, OnItemSelectListener onItemSelectListener) {
+    public LoadMoreFramesAdapter(ArrayList<FramesList> framesList, Context activity, OnItemSelectListener onItemSelectListener) {
         this.framesList = framesList;
-        this.activity = mainActivity;
+        this.activity = activity;
         this.onItemSelectListener = onItemSelectListener;
     }
 

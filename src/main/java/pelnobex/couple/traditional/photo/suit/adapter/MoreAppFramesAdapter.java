@@ -42,9 +42,9 @@ public class MoreAppFramesAdapter extends RecyclerView.Adapter<MoreAppFramesAdap
      * Only a MoreApplications screen is accepted, and it becomes the context for Glide, the store
      * redirect and sharing.
      */
-    public MoreAppFramesAdapter(MoreApplications moreAppFramesadapter, ArrayList<Application_list> appList) {
+    public MoreAppFramesAdapter(MoreApplications moreApplications, ArrayList<Application_list> appList) {
         this.moreAppList = appList;
-        this.activity = moreAppFramesadapter;
+        this.activity = moreApplications;
     }
 
     @NonNull
