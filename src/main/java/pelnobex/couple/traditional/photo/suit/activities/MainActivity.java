@@ -131,20 +131,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                     if (cPojo.getStatus().equals("1")) {
 
-                        cPojo.getAndroid_ad_loading_time();
-                        cPojo.getAndroid_ads_show_image_page();
-                        cPojo.getAndroid_ads_show_video_page();
-                        cPojo.getAndroid_is_banner_ads_show();
-                        cPojo.getAndroid_is_compulsory();
-                        cPojo.getAndroid_is_interstitial_ads_show();
-                        cPojo.getAndroid_is_large_native_ads_show();
-                        cPojo.getAndroid_large_native_ads_id();
-                        cPojo.getAndroid_nativead_id();
-                        cPojo.getAndroid_bannerad_id();
-                        cPojo.getAndroid_intrestialad_id();
-                        cPojo.getCoin();
-
-
                         if(!cPojo.getYoutube_link().equals("")){
                             try{
                                 URI uri = new URI(cPojo.getYoutube_link());
@@ -896,7 +882,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     private boolean checkAndRequestPermissions(int storageCam) {
 
         int res_read = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int res_cam = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.CAMERA);
 
         if (storageCam == type_storage && res_read != PackageManager.PERMISSION_GRANTED){

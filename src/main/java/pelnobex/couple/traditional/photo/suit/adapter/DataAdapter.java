@@ -117,7 +117,6 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
 
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         int screenWidth = displayMetrics.widthPixels;
-        int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
         // Width over height as a float. For example, 1080x1350 gives 0.8, and on a 720 px wide
         // screen the height is 900. A non-numeric value throws NumberFormatException. A height of
         // "0" gives an infinite ratio and a height of 0.
