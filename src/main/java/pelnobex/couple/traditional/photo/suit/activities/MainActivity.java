@@ -136,8 +136,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                                 URI uri = new URI(cPojo.getYoutube_link());
                                 String path = uri.getPath();
                                 String[] units = path.split("/");
-                                String result = units[units.length - 1];
-                                videoCode = result;
+                                videoCode = units[units.length - 1];
                             }catch (URISyntaxException e){
                                 e.printStackTrace();
                             }
@@ -146,8 +145,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                             iv_btnVideo.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_line));
                         }
 
-                        int val = Integer.parseInt(cPojo.getCoin());
-                        usp.setUserCoins(context, val);
+                        usp.setUserCoins(context, Integer.parseInt(cPojo.getCoin()));
 
                         usp.setNativeId(context, cPojo.getAndroid_nativead_id());
                         usp.setBannerId(context, cPojo.getAndroid_bannerad_id());
